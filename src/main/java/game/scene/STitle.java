@@ -67,6 +67,7 @@ public class STitle extends SBase {
 		log.SetBitmap(OBitmap.LoadBitamp("Graphics/UI/" + data.logoImage));
 		log.x = 0;
 		log.y = 0;
+		log.opacity = 0;
 		log.FadeTo(255, fadeFrames);
 
 		// Waiting exactly the fade length holds update until the fade-in has finished.

@@ -25,6 +25,7 @@ import java.util.HashMap;
 import main.alone.MainAlone;
 import main.box.control.BCGameDetail;
 import main.box.control.BCIndexGallery;
+import main.box.data.DBox;
 import main.box.data.DRemberValue;
 import main.opalyer.OrgPlayerActivity;
 import main.org_alone138716711949.R;
@@ -43,6 +44,7 @@ public class MainActive extends Activity implements Runnable, View.OnClickListen
 
 		// Kept for pxTodip and for launching the options screen.
 		DRemberValue.BoxContext = this;
+		DBox.Read();
 
 		requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
 
