@@ -109,11 +109,12 @@ public class AGameOption extends RelativeLayout implements View.OnClickListener,
 			TCAgent.onEvent(activity, "\u93b6\u6945\u656e\u69bb\ufffd", TempVar.IsAntiAlias + "");
 
 			// High anti-aliasing needs anti-aliasing, so unchecking anti-aliasing while high is on
-			// checks it again. That setChecked call re-enters this listener, which sets
-			// IsAntiAlias back to true and writes once more.
+			// checks it again. A box's setChecked from inside its own listener does not call the
+			// listener again, so the flag is set back here.
 			if (!isChecked && TempVar.IsHeightAntiAnias) {
 				((CheckBox) activity.findViewById(R.id.o_check1))
 						.setChecked(true);
+				TempVar.IsAntiAlias = true;
 			}
 
 		} else if (buttonView.getId() == R.id.o_check2) {
@@ -152,8 +153,8 @@ public class AGameOption extends RelativeLayout implements View.OnClickListener,
 
 		}
 
-		// Runs after every branch, including the re-entrant calls above, so a forced re-check is
-		// written twice.
+		// Runs after every branch, including the o_check1 call that checking o_check5 sets off,
+		// so that forced re-check is written twice.
 		DBox.Write();
 	}
 

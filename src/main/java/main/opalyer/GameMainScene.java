@@ -3,6 +3,7 @@ package main.opalyer;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.view.MotionEvent;
@@ -66,6 +67,7 @@ public class GameMainScene extends View {
 		TempVar.Dleft = (int) (getWidth() - TempVar.GameWidth * zoom) / 2;
 		TempVar.Dtop = (int) (getHeight() - TempVar.GameHeight * zoom) / 2;
 		canvas.setDrawFilter(TempVar.IsHeightAntiAnias ? FILTER : NO_FILTER);
+		canvas.drawColor(Color.BLACK);
 		canvas.save();
 		canvas.translate(TempVar.Dleft, TempVar.Dtop);
 		canvas.scale(zoom, zoom);

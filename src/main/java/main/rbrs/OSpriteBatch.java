@@ -7,7 +7,7 @@ import java.util.List;
 
 /** Everything drawn outside a viewport, in z order. Equal z keeps the order of adding. */
 public class OSpriteBatch {
-	private List<ODrawBase> list = new ArrayList<ODrawBase>();
+	List<ODrawBase> list = new ArrayList<ODrawBase>();
 
 	public void add(ODrawBase obj) {
 		list.add(obj);
