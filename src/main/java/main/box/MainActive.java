@@ -67,11 +67,12 @@ public class MainActive extends Activity implements Runnable, View.OnClickListen
 			back = (boolean) bundle.getBoolean("back");
 		}
 
-		// A back extra shows the main screen at once. Otherwise InitWork runs on a worker thread,
-		// and InitActive follows through the handler.
+		// A back extra shows the main screen at once. Otherwise, on the first start only, InitWork
+		// runs on a worker thread, and InitActive follows through the handler.
 		if (back) {
 			InitActive();
 		} else if (init) {
+			init = false;
 
 			Thread thread = new Thread(MainActive.this);
 			thread.start();

@@ -7,13 +7,11 @@ import main.rbrs.TempVar;
 
 /** Runs the story: one event after another, each once the message box is done with the last. */
 public class GameLogic {
-	public int storyId;
 	// The index of the next event.
 	public int pos;
 	private DStory story;
 
 	public void JumpStory(int id) {
-		storyId = id;
 		story = TempVar.data.Stories[id];
 		pos = 0;
 	}
