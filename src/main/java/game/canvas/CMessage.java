@@ -310,7 +310,8 @@ public class CMessage{
 						case 209:int eid=Integer.valueOf(TextToTemp("[","]","\\[([0-9]+)]"));
 							ShowingText=TempVar.system.varsEx.GetVar(eid-1)+ShowingText;continue;
 						case 210:int sid=Integer.valueOf(TextToTemp("[","]","\\[([0-9]+)]"));
-							ShowingText=MadeString(TempVar.system.string.GetString(sid-1),0)+ShowingText;continue;
+							// Its |n breaks are read again as codes.
+							ShowingText=TextAnalysis(MadeString(TempVar.system.string.GetString(sid-1),0))+ShowingText;continue;
 						case 211:
 							if(!TalkWin.visible)continue;updateLine++;
 							autoLinepause=pauses=true;break;
@@ -342,13 +343,14 @@ public class CMessage{
 					}
 					// \S[n] therefore delays every drawn step by n calls.
 					DrawWait+=DrawSpeed;
-					// Autorun sets a 120-call countdown, decremented while WaitPress is set.
-					if(ShowingText.length()<=0){ShowingText="";WaitPress=true;if(IsAutoNext()){AutoWaitCount=120;}}
+					// Autorun sets a 120-call countdown, decremented while WaitPress is set; at zero it
+					// ends the message as a tap does. A message that \> has ended waits for nothing.
+					if(MessageShowing&&ShowingText.length()<=0){ShowingText="";WaitPress=true;if(IsAutoNext()){AutoWaitCount=120;}}
 				}
 				if(MessageText.length()>0){MessageShowing=true;Refresh();}
 			}else{
 				if(AutoWaitCount>0)AutoWaitCount--;
-				if(IsSpeedread()||IsNextMessage()){
+				if(IsSpeedread()||IsNextMessage()||IsAutoNext()&&AutoWaitCount==0){
 					// A tap ends the message only once the whole queue is drawn.
 					if(ShowingText.length()<=0)TerminateMessage();
 					DrawX=DrawY=0;WaitPress=false;
@@ -430,7 +432,7 @@ public class CMessage{
 				case 200:Output+="|n";break;
 				case 202:String co[]=TextToTemp(Text,"[","]","\\[([0-9]+,[0-9]+,[0-9]+)]");
 					Text=co[1];
-					Output+=co[0];break;
+					Output+=t+"["+co[0]+"]";break;
 				case 208:
 					String vd[]=TextToTemp(Text,"[","]","\\[([0-9]+)]");
 					Text=vd[1];

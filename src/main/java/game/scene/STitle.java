@@ -92,7 +92,7 @@ public class STitle extends SBase {
 			DButton b = TempVar.data.System.Buttons[(data.buttons[i].index)];
 
 			// A skipped entry leaves a null slot, which update and dispose both skip.
-			if (b.image01.IsNil() || b.image01.IsNil()) {
+			if (b.image01.IsNil() || b.image02.IsNil()) {
 				continue;
 			}
 

@@ -66,4 +66,11 @@ public class MainAlone extends Activity {
 		Init();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// However the screen was closed, it leaves the list.
+		TempVar.allActivities.remove(this);
+		super.onDestroy();
+	}
+
 }

@@ -81,13 +81,18 @@ public class MainActive extends Activity implements Runnable, View.OnClickListen
 
 	@Override
 	protected void onRestart() {
+		// Back during the splash screen, InitActive has not set up the screenshots yet.
+		if (images == null) {
+			super.onRestart();
+			return;
+		}
 		try {
 
 			String[] fileNames = getAssets().list("screenshot");
 
 			for (int i = 0; i < fileNames.length; i++) {
 				// Reloads into the existing array, replacing the placeholders left by
-				// disposeBitmap. It relies on bitmaps and images already being set up.
+				// disposeBitmap.
 				bitmaps[i] = OBitmap.LoadBitmapAssets(getResources(),
 						"screenshot/" + fileNames[i]);
 			}

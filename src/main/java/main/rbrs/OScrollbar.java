@@ -141,11 +141,11 @@ public class OScrollbar  {
 		}
 	}
 	public void UpdateValue() {
-			if (OInput.TouchY > back.y*TempVar.zoomScene && OInput.TouchY <=  (back.y+back.height)*TempVar.zoomScene &&
-				OInput.TouchX >= back.x*TempVar.zoomScene && OInput.TouchX <= (back.x+back.width)*TempVar.zoomScene) {
-				// For example, back.x 10, width 200, max 100 and TouchX 110 give (110-10)*100/200
-				// = 50.
-				value= (int)((OInput.TouchX-back.x)*max/back.width);
+			if (OInput.TouchY-TempVar.Dtop > back.y*TempVar.zoomScene && OInput.TouchY-TempVar.Dtop <=  (back.y+back.height)*TempVar.zoomScene &&
+				OInput.TouchX-TempVar.Dleft >= back.x*TempVar.zoomScene && OInput.TouchX-TempVar.Dleft <= (back.x+back.width)*TempVar.zoomScene) {
+				// The touch is taken back to game pixels. For example, back.x 10, width 200, max 100
+				// and a touch at game x 110 give (110-10)*100/200 = 50.
+				value= (int)(((OInput.TouchX-TempVar.Dleft)*TempVar.zoomSceneF-back.x)*max/back.width);
 			}
 	}
 	public void SetValue(int value,int max) {

@@ -202,7 +202,10 @@ public class OSprite extends ODrawBase {
                // restore paired.
                if (CWidth != width || CHeight != height) {
             	   g.save();
-            	   g.clipRect(x ,y,x+CWidth ,y+ CHeight);
+            	   // The clip moves with the viewport's offset and scales with the zoom, as the
+            	   // drawing does.
+            	   int ox = viewport != null ? viewport.ox : 0, oy = viewport != null ? viewport.oy : 0;
+            	   g.clipRect(x+ox ,y+oy,x+ox+CWidth*zoom_x ,y+oy+ CHeight*zoom_y);
                }
             	   if (viewport != null) {
             		   viewport.g = this.g;
@@ -260,10 +263,10 @@ public class OSprite extends ODrawBase {
 		
 		if (viewport != null) {
 		
-				if (OInput.TouchX > (int) ((viewport.x+viewport.width)*TempVar.zoomScene) ||
-					OInput.TouchX < (int) ((viewport.x)*TempVar.zoomScene)  ||
-					OInput.TouchY > (int) ((viewport.y+viewport.height)*TempVar.zoomScene) ||
-					OInput.TouchY < (int) (( viewport.y)*TempVar.zoomScene)  )
+				if (OInput.TouchX-TempVar.Dleft > (int) ((viewport.x+viewport.width)*TempVar.zoomScene) ||
+					OInput.TouchX-TempVar.Dleft < (int) ((viewport.x)*TempVar.zoomScene)  ||
+					OInput.TouchY-TempVar.Dtop > (int) ((viewport.y+viewport.height)*TempVar.zoomScene) ||
+					OInput.TouchY-TempVar.Dtop < (int) (( viewport.y)*TempVar.zoomScene)  )
 					return false;
 	
 	
@@ -292,18 +295,18 @@ public class OSprite extends ODrawBase {
 			nx=(int) (x*TempVar.zoomScene);
 		}
 		else
-		nx=(int) ((viewport.ox+x)*TempVar.zoomScene);
+		nx=(int) ((viewport.ox+viewport.x+x)*TempVar.zoomScene);
 		
 		if (viewport == null)
 			ny=(int) (y*TempVar.zoomScene);
 		else
-		ny=(int) ((viewport.oy+y)*TempVar.zoomScene);
+		ny=(int) ((viewport.oy+viewport.y+y)*TempVar.zoomScene);
 		if (viewport != null) {
  		
-			if (OInput.TouchX > (int) ((viewport.x+viewport.width)*TempVar.zoomScene) ||
-				OInput.TouchX < (int) ((viewport.x)*TempVar.zoomScene)  ||
-				OInput.TouchY > (int) ((viewport.y+viewport.height)*TempVar.zoomScene) ||
-				OInput.TouchY < (int) (( viewport.y)*TempVar.zoomScene)  )
+			if (OInput.TouchX-TempVar.Dleft > (int) ((viewport.x+viewport.width)*TempVar.zoomScene) ||
+				OInput.TouchX-TempVar.Dleft < (int) ((viewport.x)*TempVar.zoomScene)  ||
+				OInput.TouchY-TempVar.Dtop > (int) ((viewport.y+viewport.height)*TempVar.zoomScene) ||
+				OInput.TouchY-TempVar.Dtop < (int) (( viewport.y)*TempVar.zoomScene)  )
 				return false;
 
 
@@ -313,7 +316,7 @@ public class OSprite extends ODrawBase {
 		if ( OInput.TouchX-TempVar.Dleft > nx && OInput.TouchX-TempVar.Dleft< (nx+ width*TempVar.zoomScene) )
 			if ( OInput.TouchY-TempVar.Dtop > ny && OInput.TouchY-TempVar.Dtop< (ny+ height*TempVar.zoomScene) )
 			{
-					int value=bitmap.getPixel((int) ((OInput.TouchX-TempVar.Dleft)*TempVar.zoomSceneF)-x, (int) ((OInput.TouchY-TempVar.Dtop)*TempVar.zoomSceneF)-y);
+					int value=bitmap.getPixel((int) ((OInput.TouchX-TempVar.Dleft-nx)*TempVar.zoomSceneF), (int) ((OInput.TouchY-TempVar.Dtop-ny)*TempVar.zoomSceneF));
 				if (Color.alpha(value) > 0)
 					bl=true;
 			}

@@ -110,10 +110,10 @@ public class OViewport extends ODrawBase{
 	}
 	
 	public boolean IsIn() {
-		int posX=(int)(x*TempVar.zoomScene) ,
-				posY=(int)(y*TempVar.zoomScene) ,
-				posX2 =posX+ width,
-				posY2 =posY+ height ;
+		int posX=(int)(x*TempVar.zoomScene)+TempVar.Dleft ,
+				posY=(int)(y*TempVar.zoomScene)+TempVar.Dtop ,
+				posX2 =posX+ (int)(width*TempVar.zoomScene),
+				posY2 =posY+ (int)(height*TempVar.zoomScene) ;
 		return ((OInput.TouchX >= posX && OInput.TouchX <= posX2) && (OInput.TouchY >= posY && OInput.TouchY <= posY2));
 	}
 	

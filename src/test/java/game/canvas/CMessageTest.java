@@ -101,6 +101,24 @@ public class CMessageTest {
 	}
 
 	@Test
+	public void autoRunAndTheCloseCodeEndAMessageWithoutATap() {
+		Host.title();
+		TempVar.system.autoRun = true;
+		CMessage message = talk("ab");
+		Host.frames(3);
+		assertTrue(message.IsShowing());
+		Host.frames(120);
+		assertFalse(message.IsShowing());
+
+		TempVar.system.autoRun = false;
+		talk("a\\>");
+		Host.frames(2);
+		assertFalse(message.IsShowing());
+		talk("b");
+		assertTrue(message.IsShowing());
+	}
+
+	@Test
 	public void aLinePauseWaitsForATapThenScrollsUp() {
 		Host.title();
 		CMessage message = talk("ab\\Lcd");

@@ -2,14 +2,17 @@ package main.box;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 
 import java.io.File;
 
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -103,6 +107,22 @@ public class MainActiveTest {
 
 		box.onRestart();
 		assertEquals(480, ((Bitmap) gallery.getAdapter().getItem(0)).getWidth());
+	}
+
+	@Test
+	public void leavingAndComingBackKeepsTheMainScreen() throws Exception {
+		DRemberValue.PathBase = Environment.getExternalStorageDirectory().getPath() + "/gamebox/";
+		ActivityController<MainActive> controller = Robolectric.buildActivity(MainActive.class)
+				.setup();
+		// Left and back during the splash screen, then again from the main screen.
+		controller.pause().stop().restart().resume();
+		MainActive box = controller.get();
+		Host.waitFor(box, R.id.start_game);
+		View gallery = box.findViewById(R.id.bCIndexGallery1);
+		controller.pause().stop().restart().resume();
+		Thread.sleep(1500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertSame(gallery, box.findViewById(R.id.bCIndexGallery1));
 	}
 
 	@Test

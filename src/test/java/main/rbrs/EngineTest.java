@@ -1,11 +1,13 @@
 package main.rbrs;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 
 import java.util.Arrays;
 
@@ -92,6 +94,14 @@ public class EngineTest {
 		bar.UpdateValue();
 		bar.Update();
 		assertEquals(70, top.CWidth);
+		// At half size, 50 pixels from the left, the touch at game x 160 gives 30 again.
+		TempVar.zoomScene = 0.5f;
+		TempVar.zoomSceneF = 2;
+		TempVar.Dleft = 50;
+		touch(130, 10);
+		bar.UpdateValue();
+		bar.Update();
+		assertEquals(35, top.CWidth);
 
 		OScrollbar single = new OScrollbar("msgback.png", "", 0, 10);
 		assertEquals(600, single.Width());
@@ -117,17 +127,42 @@ public class EngineTest {
 		OInput.OnTouchMove = false;
 		TempVar.zoomScene = 1;
 		TempVar.Dtop = 0;
+		TempVar.Dleft = 30;
 		OViewport view = new OViewport(100, 100, 20, 20);
 		OSprite inView = new OSprite(Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888), view);
-		touch(110, 110);
+		touch(140, 110);
 		assertTrue(inView.IsSelected());
-		touch(130, 110);
+		touch(160, 110);
 		assertFalse(inView.IsSelected());
+
+		// Only the touched pixel's alpha counts, found through the viewport and its offset.
+		view.ox = 2;
+		inView.GetBitmap().setPixel(5, 5, Color.RED);
+		touch(137, 105);
+		assertTrue(inView.IsSelectWithOpactiy());
+		touch(138, 106);
+		assertFalse(inView.IsSelectWithOpactiy());
+
+		TempVar.zoomScene = 2;
+		touch(265, 235);
+		assertTrue(view.IsIn());
+		touch(275, 235);
+		assertFalse(view.IsIn());
 	}
 
 	@Test
 	public void mirroringAndCroppingDraw() {
-		Canvas canvas = new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888));
+		final float[] clip = new float[4];
+		Canvas canvas = new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)) {
+			@Override
+			public boolean clipRect(float left, float top, float right, float bottom) {
+				clip[0] = left;
+				clip[1] = top;
+				clip[2] = right;
+				clip[3] = bottom;
+				return super.clipRect(left, top, right, bottom);
+			}
+		};
 		TempVar.gm.g = canvas;
 		OSprite sprite = sprite(64, 32);
 		sprite.SetXY(100, 0);
@@ -139,6 +174,17 @@ public class EngineTest {
 		assertEquals(-1f, m[0], 0);
 		assertEquals(164f, m[2], 0);
 		assertEquals(1, canvas.getSaveCount());
+
+		// The crop follows the viewport's offset and the zoom, as the drawing does.
+		OViewport view = new OViewport(0, 0, 200, 200);
+		view.ox = 5;
+		view.oy = 3;
+		OSprite cropped = new OSprite(Bitmap.createBitmap(64, 32, Bitmap.Config.ARGB_8888), view);
+		cropped.SetXY(20, 0);
+		cropped.zoom_x = 2;
+		cropped.CWidth = 10;
+		cropped.update();
+		assertArrayEquals(new float[] { 25, 3, 45, 35 }, clip, 0);
 
 		sprite.SetBitmap(Bitmap.createBitmap(64, 32, Bitmap.Config.ARGB_8888));
 		assertEquals(64, sprite.CWidth);
