@@ -12,7 +12,7 @@ public class CCanvas {
 	/** Ends and hides the message box. */
 	public void Clear() {
 		message.TerminateMessage();
-		message.MegboxClear();
+		message.MsgboxClear();
 		message.visible(false);
 	}
 }

@@ -46,7 +46,7 @@ public class CMessage{
 		FontZoom=1.2f;
 		data=TempVar.data.System.MessageBox;
 		TalkWin=new OSprite();
-		TalkWin.SetBitmap(OBitmap.LoadBitamp("Graphics/UI/"+data.Talk.backImage));
+		TalkWin.SetBitmap(OBitmap.LoadBitmap("Graphics/UI/"+data.Talk.backImage));
 		// backY is measured up from the bottom edge, the same as position 2.
 		TalkWin.SetXY(data.Talk.backX, TempVar.GameHeight-(data.Talk.backY+TalkWin.height));
 		TalkWin.visible=false;
@@ -62,7 +62,7 @@ public class CMessage{
 		// With a glyph height of 20, lines are 30 pixels apart.
 		LineSpace=(int) (LineHeight*1.5);
 		NameWin=new OSprite();
-		NameWin.SetBitmap(OBitmap.LoadBitamp("Graphics/UI/"+data.Name.backImage));
+		NameWin.SetBitmap(OBitmap.LoadBitmap("Graphics/UI/"+data.Name.backImage));
 		NameWin.SetXY(TalkWin.x+data.Name.backX, TalkWin.y+data.Name.backY);
 		NameWin.visible=false;
 		NameMsg=new OSprite();
@@ -71,7 +71,7 @@ public class CMessage{
 		NameMsg.visible=false;
 		if(data.FaceInMessageBox()){
 			FaceBorder=new OSprite();
-			FaceBorder.SetBitmap(OBitmap.LoadBitamp("Graphics/UI/"+data.Talk.FaceBorderImage));
+			FaceBorder.SetBitmap(OBitmap.LoadBitmap("Graphics/UI/"+data.Talk.FaceBorderImage));
 			FaceBorder.visible=false;
 		}
 		Face=new OSprite();
@@ -117,7 +117,7 @@ public class CMessage{
 	}
 	/** 清空文本框内容。<br/>
 	 */
-	public void MegboxClear(){
+	public void MsgboxClear(){
 		NameMsg.Clear();
 		TalkMsg.Clear();
 	}
@@ -159,41 +159,41 @@ public class CMessage{
 		if(FaceBorder!=null)FaceBorder.y=TalkWin.y+data.Talk.FaceBorderY;
 	}
 	/** 执行文本框显示事件。<br/>
-	 * @param msgPra 文本框显示参数：
+	 * @param msgPara 文本框显示参数：
 	 * [0]说话人名称，[1]名称颜色，[2]对话文字，[3]头像图片名称，[4]头像翻转状态，
 	 * [5]文本框位置，[7]文本框是否显示。<br/>
 	 * @param fastShow 是否启用快速显示（无动画）特效。
 	 * <code>true</code>为启用，<code>false</code>为不启用。<br/>
 	 */
-	public void Talk(String[] msgPra,boolean fastShow){
-		Args=msgPra.clone();
+	public void Talk(String[] msgPara,boolean fastShow){
+		Args=msgPara.clone();
 		FastShowText=fastShow;
 		// A non-numeric position throws NumberFormatException.
-		SetMessagePosition(Integer.valueOf(msgPra[5]));
+		SetMessagePosition(Integer.valueOf(msgPara[5]));
 		DrawSpeed=0;
 		// Index 7 equal to "1" shows the window. Index 6 is not read.
-		TalkWin.visible=msgPra[7].equals("1");
-		NameWin.visible=msgPra[7].equals("1")&&msgPra[0].length()>0;
-		TalkMsg.visible=msgPra[2].length()>0;
+		TalkWin.visible=msgPara[7].equals("1");
+		NameWin.visible=msgPara[7].equals("1")&&msgPara[0].length()>0;
+		TalkMsg.visible=msgPara[2].length()>0;
 		if(DrawHeight>0)DrawHeight=0;
-		NameMsg.visible=msgPra[0].length()>0;
+		NameMsg.visible=msgPara[0].length()>0;
 		if(NameMsg.visible){
 			NameMsg.Clear();
-			TempVar.system.replay.Add(msgPra[0]);
+			TempVar.system.replay.Add(msgPara[0]);
 			if(data.Name.isCenter){
-				int w=TempVar.gm.font.GetWidth(msgPra[0]);
-				NameMsg.DrawText(msgPra[0], (NameMsg.width-w)/2, AutoNewLine?-3:0, new OColor(msgPra[1]));
+				int w=TempVar.gm.font.GetWidth(msgPara[0]);
+				NameMsg.DrawText(msgPara[0], (NameMsg.width-w)/2, AutoNewLine?-3:0, new OColor(msgPara[1]));
 			}else{
-				NameMsg.DrawText(msgPra[0], 0, 0, new OColor(msgPra[1]));
+				NameMsg.DrawText(msgPara[0], 0, 0, new OColor(msgPara[1]));
 			}
 		}
 		FaceOfsX=0;
-		Face.visible=TalkMsg.visible&&msgPra[3].length()>0;
+		Face.visible=TalkMsg.visible&&msgPara[3].length()>0;
 		if(FaceBorder!=null)FaceBorder.visible=Face.visible;
 		if(Face.visible){
 			Face.DisposeBitmap();
-			Face.SetBitmap(OBitmap.LoadBitamp("Graphics/Face/"+msgPra[3]));
-			if(msgPra[4].equals("0")){
+			Face.SetBitmap(OBitmap.LoadBitmap("Graphics/Face/"+msgPara[3]));
+			if(msgPara[4].equals("0")){
 				switch(data.FaceStyle){
 				case 0:
 					// An unflipped style-0 face sits on the left, so the text shifts right by its
@@ -234,7 +234,7 @@ public class CMessage{
 				}
 			}
 		}
-		MessageText=msgPra[2];
+		MessageText=msgPara[2];
 		UpdateMessage(FastShowText);
 	}
 	public void SetLevel(int lv){

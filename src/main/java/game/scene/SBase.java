@@ -4,11 +4,11 @@ package game.scene;
 public abstract class SBase {
 
 	public SBase(Object obj) {
-		Bulid(obj);
+		Build(obj);
 		Init();
 	}
 
-	public abstract void Bulid(Object obj);
+	public abstract void Build(Object obj);
 
 	public abstract void Init();
 

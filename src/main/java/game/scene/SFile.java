@@ -40,7 +40,7 @@ public class SFile extends SBase {
 	}
 
 	@Override
-	public void Bulid(Object obj) {
+	public void Build(Object obj) {
 	}
 
 	@Override

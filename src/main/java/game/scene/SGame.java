@@ -17,7 +17,7 @@ public class SGame extends SBase {
 	}
 
 	@Override
-	public void Bulid(Object obj) {
+	public void Build(Object obj) {
 	}
 
 	@Override

@@ -33,8 +33,8 @@ public class STitle extends SBase {
 	}
 
 	@Override
-	public void Bulid(Object obj) {
-		// Bulid expects a Boolean; a null argument throws when it is unboxed.
+	public void Build(Object obj) {
+		// Build expects a Boolean; a null argument throws when it is unboxed.
 		this.isRun = (Boolean) obj;
 	}
 
@@ -64,7 +64,7 @@ public class STitle extends SBase {
 	private void StartLogo() {
 
 		log = new OSprite();
-		log.SetBitmap(OBitmap.LoadBitamp("Graphics/UI/" + data.logoImage));
+		log.SetBitmap(OBitmap.LoadBitmap("Graphics/UI/" + data.logoImage));
 		log.x = 0;
 		log.y = 0;
 		log.opacity = 0;
@@ -80,7 +80,7 @@ public class STitle extends SBase {
 		toTitle = false;
 
 		bg = new OSprite();
-		bg.SetBitmap(OBitmap.LoadBitamp("Graphics/Background/"
+		bg.SetBitmap(OBitmap.LoadBitmap("Graphics/Background/"
 				+ data.titleImage));
 
 		buttons = new OButton[data.buttons.length];

@@ -78,7 +78,7 @@ public class AGameOption extends RelativeLayout implements View.OnClickListener,
 				.setOnCheckedChangeListener(this);
 
 		((CheckBox) activity.findViewById(R.id.o_check5))
-				.setChecked(TempVar.IsHeightAntiAnias);
+				.setChecked(TempVar.IsHighAntiAlias);
 		((CheckBox) activity.findViewById(R.id.o_check5))
 				.setOnCheckedChangeListener(this);
 	}
@@ -111,7 +111,7 @@ public class AGameOption extends RelativeLayout implements View.OnClickListener,
 			// High anti-aliasing needs anti-aliasing, so unchecking anti-aliasing while high is on
 			// checks it again. A box's setChecked from inside its own listener does not call the
 			// listener again, so the flag is set back here.
-			if (!isChecked && TempVar.IsHeightAntiAnias) {
+			if (!isChecked && TempVar.IsHighAntiAlias) {
 				((CheckBox) activity.findViewById(R.id.o_check1))
 						.setChecked(true);
 				TempVar.IsAntiAlias = true;
@@ -139,9 +139,9 @@ public class AGameOption extends RelativeLayout implements View.OnClickListener,
 
 		} else if (buttonView.getId() == R.id.o_check5) {
 
-			TempVar.IsHeightAntiAnias = isChecked;
+			TempVar.IsHighAntiAlias = isChecked;
 
-			TCAgent.onEvent(activity, "\u6942\u6a3c\u9a87\u93b6\u6945\u656e\u69bb\ufffd", TempVar.IsHeightAntiAnias
+			TCAgent.onEvent(activity, "\u6942\u6a3c\u9a87\u93b6\u6945\u656e\u69bb\ufffd", TempVar.IsHighAntiAlias
 					+ "");
 
 			// Turning on high anti-aliasing forces the anti-aliasing box on. This also re-enters

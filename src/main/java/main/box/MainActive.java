@@ -189,7 +189,7 @@ public class MainActive extends Activity implements Runnable, View.OnClickListen
 
 				DRemberValue.FileMax = filelists.size();
 				DRemberValue.FileNow = 0;
-				DRemberValue.FileProess = 0;
+				DRemberValue.FileProgress = 0;
 
 				// Daemon poller that refreshes the progress bar every 100 ms. It stops only once
 				// the UI handler has computed 100.
@@ -224,7 +224,7 @@ public class MainActive extends Activity implements Runnable, View.OnClickListen
 				Message message = updateP.obtainMessage();
 				updateP.sendMessage(message);
 
-				if (DRemberValue.FileProess == 100) {
+				if (DRemberValue.FileProgress == 100) {
 					isRun = false;
 				}
 
@@ -240,10 +240,10 @@ public class MainActive extends Activity implements Runnable, View.OnClickListen
 
 			// The multiply comes first so the integer division doesn't truncate to 0. For example,
 			// FileNow 37 with FileMax 150 gives 3700 / 150 = 24.
-			DRemberValue.FileProess = DRemberValue.FileNow * 100
+			DRemberValue.FileProgress = DRemberValue.FileNow * 100
 					/ DRemberValue.FileMax;
 
-			progressBar.setProgress(DRemberValue.FileProess);
+			progressBar.setProgress(DRemberValue.FileProgress);
 
 		}
 

@@ -66,7 +66,7 @@ public class GameMainScene extends View {
 		TempVar.zoomSceneF = 1 / zoom;
 		TempVar.Dleft = (int) (getWidth() - TempVar.GameWidth * zoom) / 2;
 		TempVar.Dtop = (int) (getHeight() - TempVar.GameHeight * zoom) / 2;
-		canvas.setDrawFilter(TempVar.IsHeightAntiAnias ? FILTER : NO_FILTER);
+		canvas.setDrawFilter(TempVar.IsHighAntiAlias ? FILTER : NO_FILTER);
 		canvas.drawColor(Color.BLACK);
 		canvas.save();
 		canvas.translate(TempVar.Dleft, TempVar.Dtop);

@@ -24,7 +24,7 @@ public class OBitmap {
 	}
 
 	/** A bitmap from the copied game folder; null when the file is missing. */
-	public static Bitmap LoadBitamp(String path) {
+	public static Bitmap LoadBitmap(String path) {
 		return BitmapFactory.decodeFile(TempVar.GamePath + path);
 	}
 }

@@ -18,8 +18,8 @@ public class OButton {
 	 */
 	public OButton(String normalImage, String pressedImage, boolean IsDefaultFolder) {
 		String folder = IsDefaultFolder ? "Graphics/UI/" : "Graphics/Other/";
-		images = new Bitmap[] { OBitmap.LoadBitamp(folder + normalImage),
-				OBitmap.LoadBitamp(folder + pressedImage) };
+		images = new Bitmap[] { OBitmap.LoadBitmap(folder + normalImage),
+				OBitmap.LoadBitmap(folder + pressedImage) };
 		sprite = new OSprite();
 		sprite.SetBitmap(images[0]);
 	}

@@ -51,16 +51,16 @@ public class OScrollbar  {
 		if ((backFile != null && backFile.length() > 0) || (topFile != null && topFile.length() > 0)) {
 			if (backFile != null && backFile.length() > 0) {
 				if (topFile != null && topFile.length() >0) {
-					image[0] =OBitmap.LoadBitamp(folder + backFile);
-					image[1] =OBitmap.LoadBitamp(folder + topFile);
+					image[0] =OBitmap.LoadBitmap(folder + backFile);
+					image[1] =OBitmap.LoadBitmap(folder + topFile);
 				} else {
 					// With only one file, that image goes to top and back gets a transparent
 					// bitmap of the same size, so Width and Height still match the loaded image.
-					image[1]= OBitmap.LoadBitamp(folder + backFile);
+					image[1]= OBitmap.LoadBitmap(folder + backFile);
 					image[0] = Bitmap.createBitmap(image[1].getWidth(), image[1].getHeight(), Bitmap.Config.ARGB_8888);
 				}
 			} else{
-				Bitmap b = OBitmap.LoadBitamp(folder + topFile);
+				Bitmap b = OBitmap.LoadBitmap(folder + topFile);
 				image[0] = Bitmap.createBitmap(b.getWidth(), b.getHeight(), Bitmap.Config.ARGB_8888);
 				image[1] = b;
 			}
@@ -101,9 +101,9 @@ public class OScrollbar  {
 	public int Height() {
 		return back.height;
 	}
-	public void SetOpactiy(int opactiy) {
-		back.opacity=opactiy;
-		top.opacity=opactiy;
+	public void SetOpacity(int opacity) {
+		back.opacity=opacity;
+		top.opacity=opacity;
 	}
 	/**
 	 * The sprites' Dispose already recycles image[0] and image[1], since they share those bitmaps.

@@ -284,7 +284,7 @@ public class OSprite extends ODrawBase {
 	/**
 	 * Like IsSelected, but a hit also needs the touched pixel's alpha to be above 0.
 	 */
-	public boolean IsSelectWithOpactiy() {
+	public boolean IsSelectWithOpacity() {
 		if (!this.visible && OInput.OnTouchMove) return false;
 		if (bitmap ==  null) return false;
 		if (bitmap.isRecycled()) return false;

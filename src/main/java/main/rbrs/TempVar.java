@@ -25,7 +25,7 @@ public class TempVar {
 	public static boolean IsUserBitmapFont = false;
 	public static boolean IsZoom = true;
 	public static boolean IsButtonTwice = false;
-	public static boolean IsHeightAntiAnias = false;
+	public static boolean IsHighAntiAlias = false;
 
 	public static GameMainScene gm;
 	public static String GamePath;

@@ -25,7 +25,7 @@ public class GameOptionTest {
 	@After
 	public void defaults() {
 		TempVar.IsAntiAlias = TempVar.IsZoom = true;
-		TempVar.IsUserBitmapFont = TempVar.IsButtonTwice = TempVar.IsHeightAntiAnias = false;
+		TempVar.IsUserBitmapFont = TempVar.IsButtonTwice = TempVar.IsHighAntiAlias = false;
 	}
 
 	private MainAlone open() {

@@ -46,7 +46,7 @@ public class MainActiveTest {
 			assertTrue(new File(game, map.read_string()).isFile());
 		}
 		assertEquals(count, DRemberValue.FileNow);
-		assertEquals(100, DRemberValue.FileProess);
+		assertEquals(100, DRemberValue.FileProgress);
 		assertEquals(3, ((BCIndexGallery) box.findViewById(R.id.bCIndexGallery1)).getCount());
 
 		new File(game, "Graphics/UI/logo.png").delete();

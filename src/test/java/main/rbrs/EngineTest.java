@@ -139,9 +139,9 @@ public class EngineTest {
 		view.ox = 2;
 		inView.GetBitmap().setPixel(5, 5, Color.RED);
 		touch(137, 105);
-		assertTrue(inView.IsSelectWithOpactiy());
+		assertTrue(inView.IsSelectWithOpacity());
 		touch(138, 106);
-		assertFalse(inView.IsSelectWithOpactiy());
+		assertFalse(inView.IsSelectWithOpacity());
 
 		TempVar.zoomScene = 2;
 		touch(265, 235);

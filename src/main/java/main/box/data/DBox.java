@@ -17,7 +17,7 @@ public class DBox {
 				.putBoolean("IsUserBitmapFont", TempVar.IsUserBitmapFont)
 				.putBoolean("IsZoom", TempVar.IsZoom)
 				.putBoolean("IsButtonTwice", TempVar.IsButtonTwice)
-				.putBoolean("IsHeightAntiAnias", TempVar.IsHeightAntiAnias).commit();
+				.putBoolean("IsHeightAntiAnias", TempVar.IsHighAntiAlias).commit();
 	}
 
 	public static void Read() {
@@ -26,6 +26,6 @@ public class DBox {
 		TempVar.IsUserBitmapFont = p.getBoolean("IsUserBitmapFont", TempVar.IsUserBitmapFont);
 		TempVar.IsZoom = p.getBoolean("IsZoom", TempVar.IsZoom);
 		TempVar.IsButtonTwice = p.getBoolean("IsButtonTwice", TempVar.IsButtonTwice);
-		TempVar.IsHeightAntiAnias = p.getBoolean("IsHeightAntiAnias", TempVar.IsHeightAntiAnias);
+		TempVar.IsHighAntiAlias = p.getBoolean("IsHeightAntiAnias", TempVar.IsHighAntiAlias);
 	}
 }

@@ -12,7 +12,7 @@ public class DRemberValue {
 			+ "/gamebox/";
 
 	// Progress of the first start's file copy.
-	public static int FileMax, FileNow, FileProess;
+	public static int FileMax, FileNow, FileProgress;
 
 	// Where SGame.PostURL sends its statistics; the system property box.stat points it elsewhere.
 	public static String StatURL = System.getProperty("box.stat",
