@@ -42,7 +42,7 @@ public class MainActive extends Activity implements Runnable, View.OnClickListen
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// Kept for pxTodip and for launching the options screen.
+		// Kept for dipToPx and for launching the options screen.
 		DRemberValue.BoxContext = this;
 		DBox.Read();
 
@@ -312,7 +312,7 @@ public class MainActive extends Activity implements Runnable, View.OnClickListen
 
 	}
 
-	public static int pxTodip(float f) {
+	public static int dipToPx(float f) {
 
 		if (DRemberValue.BoxContext == null) {
 			return 0;

@@ -127,10 +127,10 @@ public class MainActiveTest {
 
 	@Test
 	@Config(qualifiers = "hdpi")
-	public void pxTodipRoundsTheDensity() {
+	public void dipToPxRoundsTheDensity() {
 		DRemberValue.BoxContext = null;
-		assertEquals(0, MainActive.pxTodip(11));
+		assertEquals(0, MainActive.dipToPx(11));
 		DRemberValue.BoxContext = RuntimeEnvironment.getApplication();
-		assertEquals(17, MainActive.pxTodip(11));
+		assertEquals(17, MainActive.dipToPx(11));
 	}
 }

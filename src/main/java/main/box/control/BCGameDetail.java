@@ -37,8 +37,8 @@ public class BCGameDetail extends BaseAdapter {
 				: new ImageView(context);
 		image.setImageBitmap(bitmaps[position]);
 		image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-		image.setLayoutParams(new Gallery.LayoutParams(MainActive.pxTodip(240),
-				MainActive.pxTodip(135)));
+		image.setLayoutParams(new Gallery.LayoutParams(MainActive.dipToPx(240),
+				MainActive.dipToPx(135)));
 		return image;
 	}
 }
