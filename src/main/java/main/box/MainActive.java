@@ -13,7 +13,6 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.Button;
 import android.widget.ProgressBar;
 
 import com.tendcloud.tenddata.TCAgent;
@@ -64,7 +63,7 @@ public class MainActive extends Activity implements Runnable, View.OnClickListen
 		back = false;
 
 		if (bundle != null) {
-			back = (boolean) bundle.getBoolean("back");
+			back = bundle.getBoolean("back");
 		}
 
 		// A back extra shows the main screen at once. Otherwise, on the first start only, InitWork
@@ -155,33 +154,33 @@ public class MainActive extends Activity implements Runnable, View.OnClickListen
 
 			// If game.org exists under the game folder, the game files count as already in place
 			// and the asset copy is skipped.
-			boolean o = new File(DRemberValue.PathBase
+			boolean gameCopied = new File(DRemberValue.PathBase
 					+ getResources().getString(R.string.app_name)
 					+ "/game.org").exists();
 
-			if (!o) {
+			if (!gameCopied) {
 
 				HashMap<String, String> filelists = new HashMap<String, String>();
 
 				try {
-					OWRFile file2 = new OWRFile(getResources().getAssets()
+					OWRFile mapFile = new OWRFile(getResources().getAssets()
 							.open("game/filelist.map"));
 
 					// filelist.map holds an int32 count followed by that many key/value string
 					// pairs. An IOException leaves the map partly filled or empty, and the copy
 					// still runs with it.
-					int size = file2.read_int32();
+					int size = mapFile.read_int32();
 
 					for (int i = 0; i < size; i++) {
 
-						String key = file2.read_string();
-						String value = file2.read_string();
+						String key = mapFile.read_string();
+						String value = mapFile.read_string();
 
 						filelists.put(key, value);
 
 					}
 
-					file2.close_read();
+					mapFile.close_read();
 
 				} catch (IOException e) {
 
@@ -193,7 +192,7 @@ public class MainActive extends Activity implements Runnable, View.OnClickListen
 
 				// Daemon poller that refreshes the progress bar every 100 ms. It stops only once
 				// the UI handler has computed 100.
-				Thread thread = new Thread(updateR);
+				Thread thread = new Thread(progressPoller);
 				thread.setDaemon(true);
 				thread.start();
 
@@ -209,7 +208,7 @@ public class MainActive extends Activity implements Runnable, View.OnClickListen
 
 	}
 
-	Runnable updateR = new Runnable() {
+	Runnable progressPoller = new Runnable() {
 		public void run() {
 
 			boolean isRun = true;
@@ -221,8 +220,8 @@ public class MainActive extends Activity implements Runnable, View.OnClickListen
 
 				}
 
-				Message message = updateP.obtainMessage();
-				updateP.sendMessage(message);
+				Message message = progressHandler.obtainMessage();
+				progressHandler.sendMessage(message);
 
 				if (DRemberValue.FileProgress == 100) {
 					isRun = false;
@@ -232,11 +231,11 @@ public class MainActive extends Activity implements Runnable, View.OnClickListen
 		}
 	};
 
-	Handler updateP = new Handler() {
+	Handler progressHandler = new Handler() {
 
 		public void handleMessage(Message message) {
 
-			ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+			ProgressBar progressBar = findViewById(R.id.progressBar1);
 
 			// The multiply comes first so the integer division doesn't truncate to 0. For example,
 			// FileNow 37 with FileMax 150 gives 3700 / 150 = 24.
@@ -257,9 +256,9 @@ public class MainActive extends Activity implements Runnable, View.OnClickListen
 	public void InitActive() {
 		setContentView(R.layout.main_layout);
 
-		((Button) findViewById(R.id.setting)).setOnClickListener(this);
-		((Button) findViewById(R.id.start_game)).setOnClickListener(this);
-		((Button) findViewById(R.id.more_game)).setOnClickListener(this);
+		findViewById(R.id.setting).setOnClickListener(this);
+		findViewById(R.id.start_game).setOnClickListener(this);
+		findViewById(R.id.more_game).setOnClickListener(this);
 
 		images = new BCGameDetail(this, bitmaps);
 		((BCIndexGallery) findViewById(R.id.bCIndexGallery1)).setAdapter(images);
