@@ -38,11 +38,11 @@ public class AGameOption extends RelativeLayout implements View.OnClickListener,
 		LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT);
 
-		LinearLayout s = (LinearLayout) this.inflater.inflate(
+		LinearLayout layout = this.inflater.inflate(
 				R.layout.alone_gameoption, null)
 				.findViewById(R.id.a_gameoptionlayout);
 
-		addView(s, params);
+		addView(layout, params);
 
 	}
 
@@ -54,7 +54,7 @@ public class AGameOption extends RelativeLayout implements View.OnClickListener,
 
 		// Each box gets its saved value before its listener is attached, so loading the panel
 		// fires no handler and writes nothing.
-		Button b = (Button) activity.findViewById(R.id.a_gameoptionback);
+		Button b = activity.findViewById(R.id.a_gameoptionback);
 		b.setOnClickListener(this);
 
 		((CheckBox) activity.findViewById(R.id.o_check1))

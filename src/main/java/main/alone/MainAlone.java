@@ -32,8 +32,8 @@ public class MainAlone extends Activity {
 	private void Init() {
 		Bundle bundle = getIntent().getExtras();
 
-		LinearLayout activity = (LinearLayout) findViewById(R.id.alone_main);
-		activity.removeAllViews();
+		LinearLayout container = findViewById(R.id.alone_main);
+		container.removeAllViews();
 
 		nowRelativeLayout = null;
 
@@ -51,7 +51,7 @@ public class MainAlone extends Activity {
 
 			((AGameOption) nowRelativeLayout).SetMakeLayout(getLayoutInflater(),
 					this);
-			activity.addView(nowRelativeLayout, params);
+			container.addView(nowRelativeLayout, params);
 			((AGameOption) nowRelativeLayout).Init();
 
 		}
