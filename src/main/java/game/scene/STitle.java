@@ -19,12 +19,12 @@ public class STitle extends SBase {
 
 	private DTitle data;
 	private OSprite bg;
-	private OSprite log;
+	private OSprite logo;
 	private OButton[] buttons;
 
 	private boolean isRun;
 	private boolean toTitle;
-	private boolean logEnd;
+	private boolean logoEnd;
 	private int fadeFrames;
 	private int waitFrames;
 
@@ -63,12 +63,12 @@ public class STitle extends SBase {
 
 	private void StartLogo() {
 
-		log = new OSprite();
-		log.SetBitmap(OBitmap.LoadBitmap("Graphics/UI/" + data.logoImage));
-		log.x = 0;
-		log.y = 0;
-		log.opacity = 0;
-		log.FadeTo(255, fadeFrames);
+		logo = new OSprite();
+		logo.SetBitmap(OBitmap.LoadBitmap("Graphics/UI/" + data.logoImage));
+		logo.x = 0;
+		logo.y = 0;
+		logo.opacity = 0;
+		logo.FadeTo(255, fadeFrames);
 
 		// Waiting exactly the fade length holds update until the fade-in has finished.
 		waitFrames = fadeFrames;
@@ -85,7 +85,7 @@ public class STitle extends SBase {
 
 		buttons = new OButton[data.buttons.length];
 
-		String[] arg = { "NewGame", "LoadGame", "CG", "BGM", "Setting", "Exit" };
+		String[] tags = { "NewGame", "LoadGame", "CG", "BGM", "Setting", "Exit" };
 
 		for (int i = 0; i < buttons.length; i++) {
 
@@ -96,15 +96,15 @@ public class STitle extends SBase {
 				continue;
 			}
 
-			OButton bb = new OButton(b.image01 + "", b.image02 + "", false);
+			OButton button = new OButton(b.image01 + "", b.image02 + "", false);
 
-			bb.SetX(data.buttons[i].x);
-			bb.SetY(data.buttons[i].y);
-			bb.SetVisible(true);
+			button.SetX(data.buttons[i].x);
+			button.SetY(data.buttons[i].y);
+			button.SetVisible(true);
 			// The action name is picked by position, so the i-th title button entry gets the i-th
-			// name in arg, and buttonClick dispatches on that name.
-			bb.tag = arg[i];
-			buttons[i] = bb;
+			// name in tags, and buttonClick dispatches on that name.
+			button.tag = tags[i];
+			buttons[i] = button;
 
 		}
 
@@ -129,10 +129,10 @@ public class STitle extends SBase {
 		else {
 
 			// Phase switch. The first time the wait runs out, fadeOutLogo starts the fade-out and
-			// sets toTitle and logEnd. When the next wait runs out, StartNormal builds the title
+			// sets toTitle and logoEnd. When the next wait runs out, StartNormal builds the title
 			// and clears toTitle, so it runs only once. Without a logo, fadeOutLogo is called
 			// every frame but its guard keeps it from doing anything.
-			if (toTitle && logEnd)
+			if (toTitle && logoEnd)
 				StartNormal();
 			else
 				fadeOutLogo();
@@ -180,11 +180,11 @@ public class STitle extends SBase {
 
 	public void fadeOutLogo() {
 
-		if (data.showLogo && !logEnd && !toTitle && log != null) {
-			log.FadeTo(0, fadeFrames);
+		if (data.showLogo && !logoEnd && !toTitle && logo != null) {
+			logo.FadeTo(0, fadeFrames);
 			waitFrames = fadeFrames;
 			toTitle = true;
-			logEnd = true;
+			logoEnd = true;
 		}
 
 	}
@@ -192,8 +192,8 @@ public class STitle extends SBase {
 	@Override
 	public void dispose() {
 
-		if (log != null)
-			log.Dispose();
+		if (logo != null)
+			logo.Dispose();
 		if (bg != null)
 			bg.Dispose();
 
