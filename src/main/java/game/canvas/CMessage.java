@@ -282,7 +282,7 @@ public class CMessage{
 				boolean DualSpeedread=true;
 				if(IsSpeedread()){DualSpeedread=false;DrawSpeed=0;DrawWait=0;}
 				if(ShowingText.length()>0){
-					boolean pauses=(DualSpeedread||IsSpeedread())?true:false;
+					boolean pauses=DualSpeedread||IsSpeedread();
 					if(IsNextMessage()){pauses=false;DrawSpeed=0;DrawWait=0;}
 					// DrawWait counts calls to skip before the next step. Speed-read ignores it.
 					if(DrawWait>0&&!IsSpeedread()){DrawWait--;return;}
@@ -365,7 +365,7 @@ public class CMessage{
 	private void Refresh(){
 		DrawX=DrawY=DrawWait=NowLine=0;TalkMsg.y=0;WaitPress=false;ShowingText="";updateLine=0;
 		TalkMsg.Clear();color=TempVar.data.System.FontTalkColor;TempVar.system.replay.Add(MessageText);
-		TempVar.system.replay.Add(" ");ShowingText=new String(MessageText);
+		TempVar.system.replay.Add(" ");ShowingText=MessageText;
 		if(AutoNewLine){
 			ShowingText=ReMakerNn(ShowingText);
 		}
@@ -390,7 +390,7 @@ public class CMessage{
 		TalkMsg.SlideTo(TalkMsg.x, -(LineSpace*updateLine), 5);
 	}
 	public static String TextAnalysis(String textList){
-		return new String(textList).
+		return textList.
 		replaceAll("\\\\[Nn]",CharToAScII(200)).
 		replaceAll("\\|[Nn]",CharToAScII(200)).
 		replaceAll("\\\\[Ww]\\[([0-9]+)]",CharToAScII(201)+"[$1]").
@@ -406,7 +406,7 @@ public class CMessage{
 		replaceAll("\\\\[Ll]",CharToAScII(211));
 	}
 	public static String TextAnalysisNull(String textList){
-		return new String(textList).
+		return textList.
 		replaceAll("\\\\[Nn]","").
 		replaceAll("\\\\[Ww]\\[([0-9]+)]","").
 		replaceAll("\\\\[Cc]\\[([0-9]+,[0-9]+,[0-9]+)]","").
