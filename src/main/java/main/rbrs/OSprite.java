@@ -84,30 +84,30 @@ public class OSprite extends ODrawBase {
 		return this.bitmap;
 	}
 	public Rect GetRect() {
-		return new Rect((int)x,(int)y,(int)(x+width*this.zoom_x),(int)(y+height*this.zoom_y));
+		return new Rect(x,y,(int)(x+width*this.zoom_x),(int)(y+height*this.zoom_y));
 	}
 	/**
 	 * Number must be non-negative, because a '-' character makes Integer.valueOf throw
 	 * NumberFormatException. Each digit bitmap is recycled after drawing, so GetNumber must return
 	 * a fresh bitmap each call.
 	 */
-	public void DrawNumber(OFont bitmap,int Number,int x,int y) {
+	public void DrawNumber(OFont font,int Number,int x,int y) {
 		 int layer = 0;
 		char[] pData = (""+Number).toCharArray();
 		for(int loop = 0; loop < pData.length; loop++) {
-			Bitmap g = bitmap.GetNumber(Integer.valueOf( String.valueOf(pData[loop] )) );
-			if (g!= null) {
+			Bitmap digit = font.GetNumber(Integer.valueOf( String.valueOf(pData[loop] )) );
+			if (digit!= null) {
 			Canvas cv = new Canvas(this.bitmap);
 			Matrix m=new Matrix();
 			m.setValues(new float[]{1,0,x+layer,0,1,y,0,0,1});
 			
-			cv.drawBitmap(g, m, paint);
+			cv.drawBitmap(digit, m, paint);
 			
 			}
-			if (g != null) {
-				layer += g.getWidth();
-				if (!g.isRecycled())
-					g.recycle();
+			if (digit != null) {
+				layer += digit.getWidth();
+				if (!digit.isRecycled())
+					digit.recycle();
 			}
 		}
 	}
@@ -131,18 +131,18 @@ public class OSprite extends ODrawBase {
 			pData = text.toCharArray();
 		for(int loop = 0; loop < pData.length; loop++) {
 			String TempString = String.valueOf(pData[loop]);
-				Bitmap g = TempVar.gm.font.GetFont(TempString,color );
+				Bitmap glyph = TempVar.gm.font.GetFont(TempString,color );
 			
 				if (this.bitmap != null) {
 				 cv =
 						new Canvas(this.bitmap);
 					
-					cv.drawBitmap(g, ox+layer, oy, this.paint);
+					cv.drawBitmap(glyph, ox+layer, oy, this.paint);
 				}
-				layer += g.getWidth();
-				 if (g != null)
-					 if (!g.isRecycled())
-						 g.recycle();
+				layer += glyph.getWidth();
+				 if (glyph != null)
+					 if (!glyph.isRecycled())
+						 glyph.recycle();
 		}
 		
 		} else {
